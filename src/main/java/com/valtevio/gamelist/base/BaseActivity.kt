@@ -24,7 +24,7 @@ import com.valtevio.gamelist.R
 abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(getLayout())
+        setContentView(layout)
         // Hides the theme's action bar; setToolbar installs a Toolbar in its place.
         supportActionBar?.hide()
         initView()
@@ -49,7 +49,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     abstract fun requestData()
 
-    abstract fun getLayout(): Int
+    abstract val layout: Int
 
     abstract fun initView()
 
