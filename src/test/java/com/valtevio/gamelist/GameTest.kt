@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
 import android.widget.FrameLayout
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import com.valnero.adsdk.admob.AdmobInterstitialAd
 import com.valtevio.gamelist.view.FeedBackActivity
@@ -36,7 +37,10 @@ class GameTest {
     @Test
     fun tappingAGameOpensItsPage() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<RecyclerView>(R.id.rv_gamelist)!!.getChildAt(5).performClick()
+        val item = main.findViewById<RecyclerView>(R.id.rv_gamelist)!!.getChildAt(5)
+        val icon = item.findViewById<ImageView>(R.id.iv_game_icon)!!.drawable
+        assertEquals(R.drawable.img_puzzle_icon, shadowOf(icon).createdFromResId)
+        item.performClick()
 
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(GameActivity::class.java.name, intent.component!!.className)

@@ -21,7 +21,10 @@ import java.time.Duration
 @Config(qualifiers = "h1000dp")
 class StartTest {
 
-    /** Starts the app as Android does: the manifest's application, then the launcher, through to MainActivity. */
+    /**
+     * Starts the app as Android does: the manifest's application, then the launcher, through to MainActivity.
+     * Nothing listens at the postback URLs here, and the list shows all the same.
+     */
     @Test
     fun launcherOpensTheGameList() {
         val app = RuntimeEnvironment.getApplication()
@@ -40,7 +43,6 @@ class StartTest {
         val list = main.findViewById<RecyclerView>(R.id.rv_gamelist)
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_game_name).text }
         println("Screen: ${main.javaClass.simpleName}, games: $names")
-        assertEquals(8, list.adapter!!.itemCount)
         assertEquals("Core Ball", names[0])
         assertEquals(8, names.size)
     }

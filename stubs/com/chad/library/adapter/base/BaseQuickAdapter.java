@@ -16,8 +16,7 @@ import java.util.List;
  * OnItemClickListener and animates items as they appear once openLoadAnimation was called.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    /** openLoadAnimation types: fade in, or grow from half size. */
-    public static final int ALPHAIN = 1;
+    /** openLoadAnimation type that grows items from half size; the other types fade them in. */
     public static final int SCALEIN = 2;
 
     public interface OnItemClickListener {
