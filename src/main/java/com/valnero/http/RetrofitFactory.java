@@ -2,7 +2,7 @@ package com.valnero.http;
 
 import com.valnero.app.BaseApplication;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -21,7 +21,7 @@ public class RetrofitFactory {
     private long connectTime = 10; //连接超时时间 单位：秒
     private long writeAndReadTime = 5; //读写超时时间 单位：秒
 
-    private static HashMap<String, RetrofitFactory> instances = new HashMap<>();
+    private static ConcurrentHashMap<String, RetrofitFactory> instances = new ConcurrentHashMap<>();
 
     private RetrofitFactory(String baseUrl) {
         mBaseUrl = baseUrl;

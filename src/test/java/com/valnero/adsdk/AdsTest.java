@@ -6,7 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.valnero.adsdk.admob.AdmobInterstitialAd;
 import com.valnero.analyticsdk.ShadowFirebaseAnalytics;
 import com.valtevio.gamelist.R;
 import com.valtevio.gamelist.config.Config;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,5 +128,18 @@ public class AdsTest {
         assertEquals(Arrays.asList("error"), interListener.calls);
         assertFalse(interstitial.isLoaded());
         assertEquals(Arrays.asList("admob/banner/ad_request", "admob/inter/ad_request"), ShadowFirebaseAnalytics.adActions());
+    }
+
+    @Test
+    public void interstitialCountsAClickOnlyWhenTapped() throws Exception {
+        DTInterstitialAd interstitial = AdManager.getManager(AdManager.TYPE_ADMOB).getInterstitialAd(context, "inter-unit");
+        Field field = AdmobInterstitialAd.class.getDeclaredField("interstitialAd");
+        field.setAccessible(true);
+        AdListener admobListener = ((InterstitialAd) field.get(interstitial)).getAdListener();
+
+        admobListener.onAdOpened();
+        assertTrue(ShadowFirebaseAnalytics.adActions().isEmpty());
+        admobListener.onAdClicked();
+        assertEquals(Arrays.asList("admob/inter/ad_click"), ShadowFirebaseAnalytics.adActions());
     }
 }

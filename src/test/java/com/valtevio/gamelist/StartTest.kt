@@ -46,4 +46,14 @@ class StartTest {
         assertEquals("Core Ball", names[0])
         assertEquals(8, names.size)
     }
+
+    @Test
+    fun closingTheSplashAfterItsAnimationOpensNothing() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400))
+        controller.get().finish()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(null, shadowOf(controller.get()).peekNextStartedActivity())
+    }
 }

@@ -55,8 +55,8 @@ public class AdmobInterstitialAd extends DTInterstitialAd{
             }
 
             @Override
-            public void onAdOpened() {
-                super.onAdOpened();
+            public void onAdClicked() {
+                super.onAdClicked();
                 Tracker.sendAdLog(AdManager.TYPE_ADMOB, AdManager.AD_TYPE_INTER, AdManager.AD_ACTION_CLICK);
             }
         });

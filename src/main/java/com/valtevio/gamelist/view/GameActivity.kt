@@ -85,11 +85,13 @@ class GameActivity : BaseActivity() {
                     finish()
                 }
             })
+        } else {
+            super.onBackPressed()
         }
-        super.onBackPressed()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        webview.destroy()
     }
 }

@@ -10,6 +10,7 @@ import com.valtevio.gamelist.base.BaseActivity
 class SplashActivity : BaseActivity() {
 
     val SHOW_TIME = 1500L
+    private val handler = Handler()
 
     override val layout: Int
         get() = R.layout.activity_splash
@@ -24,7 +25,7 @@ class SplashActivity : BaseActivity() {
             override fun onAnimationEnd(animation: Animator?) {
                 // After the animation finishes, the screen waits SHOW_TIME (1500 ms) more before
                 // moving on.
-                Handler().postDelayed(object : Runnable {
+                handler.postDelayed(object : Runnable {
                     override fun run() {
                         openActivityByNoParams(MainActivity::class.java)
                         finish()
@@ -46,8 +47,9 @@ class SplashActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels a still-running animation when the activity is destroyed, so it cannot reach
-        // onAnimationEnd and open MainActivity later.
+        // Drops a pending switch and cancels a still-running animation when the activity is
+        // destroyed, so neither can open MainActivity later.
+        handler.removeCallbacksAndMessages(null)
         if (findViewById<LottieAnimationView>(R.id.lottie_view).isAnimating()) {
             findViewById<LottieAnimationView>(R.id.lottie_view).cancelAnimation()
         }
