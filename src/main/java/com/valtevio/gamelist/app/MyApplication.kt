@@ -22,8 +22,7 @@ class MyApplication : Application() {
         // MultiDex must install before any class from a secondary dex loads, so it runs here,
         // ahead of the crash handler and onCreate.
         MultiDex.install(this)
-        val handler = CrashHandler.getInstance(this)
-        handler.init(this)
+        CrashHandler.getInstance(this).init(this)
     }
 
 

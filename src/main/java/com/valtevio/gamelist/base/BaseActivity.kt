@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
-import android.widget.RelativeLayout
 import android.widget.TextView
 import com.valnero.adsdk.AdManager
 import com.valnero.adsdk.DTNativeAd
@@ -75,10 +74,10 @@ abstract class BaseActivity : AppCompatActivity() {
                     ad?.unregisterView()
                     val inflater = LayoutInflater.from(this@BaseActivity)
                     // Inflate the Native Ad's container
-                    val adView: RelativeLayout = inflater.inflate(
+                    val adView = inflater.inflate(
                         R.layout.layout_call_fb_banner,
                         viewGroup, false
-                    ) as RelativeLayout
+                    )
                     // Add the Native Ad View to your ad container.
                     viewGroup.addView(adView)
                     // For other ad types the inflated layout stays added but unfilled, and
@@ -87,12 +86,10 @@ abstract class BaseActivity : AppCompatActivity() {
                     // The list of NativeAdViews that may be clicked.
                     val clickableViews = ArrayList<View>()
                     // The main container Native Ad's members.
-                    val nativeAdIcon =
-                        adView.findViewById(R.id.img_banner_icon) as ImageView
-                    val nativeAdTitle = adView.findViewById(R.id.tv_banner_title) as TextView
-                    val nativeAdBody = adView.findViewById(R.id.tv_banner_desc) as TextView
-                    val nativeAdCallToAction =
-                        adView.findViewById(R.id.btn_banner_action) as Button
+                    val nativeAdIcon = adView.findViewById<ImageView>(R.id.img_banner_icon)
+                    val nativeAdTitle = adView.findViewById<TextView>(R.id.tv_banner_title)
+                    val nativeAdBody = adView.findViewById<TextView>(R.id.tv_banner_desc)
+                    val nativeAdCallToAction = adView.findViewById<Button>(R.id.btn_banner_action)
                     val fbNativeAd = ad.getFBNativeAd()
                     // Set the Text.
                     nativeAdTitle.text = fbNativeAd.adTitle

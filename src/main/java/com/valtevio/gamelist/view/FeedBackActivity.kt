@@ -1,7 +1,6 @@
 package com.valtevio.gamelist.view
 
 import android.support.v7.widget.Toolbar
-import android.view.View
 
 import com.valtevio.gamelist.R
 import com.valtevio.gamelist.base.BaseActivity
@@ -12,7 +11,7 @@ class FeedBackActivity : BaseActivity() {
         get() = R.layout.activity_feedback
 
     override fun initView() {
-        val toolbar: Toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         // The toolbar title comes from the feed_back string resource.
         setToolbar(toolbar, R.string.feed_back)
     }

@@ -2,7 +2,6 @@ package com.valtevio.gamelist.view
 
 import android.annotation.SuppressLint
 import android.os.Handler
-import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.widget.FrameLayout
@@ -27,9 +26,8 @@ class GameActivity : BaseActivity() {
 
     override fun initView() {
         webview = MyWebView(applicationContext)
-        val mparams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        webview.layoutParams = mparams
-        val container = findViewById<View>(R.id.wv_container) as FrameLayout
+        webview.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        val container = findViewById<FrameLayout>(R.id.wv_container)
         container.addView(webview)
 
         interstitialAd = AdManager.getManager(AdManager.TYPE_ADMOB).getInterstitialAd(this, Config.ADMOB_ID_RESTART_INTER)
@@ -40,7 +38,7 @@ class GameActivity : BaseActivity() {
     override fun requestData() {
         // Falls back to an empty url when the extras have no "url" key.
         val url = intent.extras.getString("url", "")
-        webview!!.loadUrl(url)
+        webview.loadUrl(url)
         // The page reaches this activity through a JavaScript object named "callBack", for example
         // callBack.getCallBack().
         webview.addJavascriptInterface(this, "callBack")
@@ -55,7 +53,7 @@ class GameActivity : BaseActivity() {
         if (r % 2 == 0) {
             // JavaScript interface calls arrive off the main thread, so the ad work is posted to
             // the UI thread.
-            this@GameActivity.runOnUiThread {
+            runOnUiThread {
                 if (interstitialAd.isLoaded) {
                     interstitialAd.show()
                     // Starts loading the next interstitial one second after showing this one, so a

@@ -45,10 +45,9 @@ class MainActivity : BaseActivity() {
             R.drawable.img_airattack_icon, R.drawable.img_puzzle_icon, R.drawable.img_eyetest_icon, R.drawable.img_jzyx_icon)
 
     override fun requestData() {
-        val length = games.size
         // The loop is bounded by games.size, so game_icon and game_path must have at least that
         // many entries.
-        for (i in 0 until length) {
+        for (i in 0 until games.size) {
             val game = Game(games[i], game_icon[i], game_path[i])
             list.add(game)
         }
@@ -78,7 +77,7 @@ class MainActivity : BaseActivity() {
         params[Config.LOG_OPEN_TIMES] = openTimes.toString()
         PostbackUtils.postback(this, Config.POST_BACK_URL, Config.LOG_URL, params)
 
-        val ad_container = findViewById<View>(R.id.layout_ad_container)
-        addFBBanner(ad_container as ViewGroup, Config.FB_ID)
+        val ad_container = findViewById<ViewGroup>(R.id.layout_ad_container)
+        addFBBanner(ad_container, Config.FB_ID)
     }
 }
