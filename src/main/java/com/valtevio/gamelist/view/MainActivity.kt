@@ -54,7 +54,7 @@ class MainActivity : BaseActivity() {
         val gameAdapter = GameAdapter(list)
 
         findViewById<RecyclerView>(R.id.rv_gamelist).setAdapter(gameAdapter)
-        gameAdapter.openLoadAnimation(2)
+        gameAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         gameAdapter.isFirstOnly(false)
         gameAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(baseAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
