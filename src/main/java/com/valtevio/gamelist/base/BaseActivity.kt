@@ -67,7 +67,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun addFBBanner(viewGroup: ViewGroup, fbId: String) {
-        val mAdView: DTNativeAd =
+        val nativeAd: DTNativeAd =
             AdManager.getManager(AdManager.TYPE_FB).getNativeAd(this, fbId, object : DTNativeAdListener {
                 override fun onAdLoaded(ad: DTNativeAd?) {
                     // Detach the ad from views bound earlier before binding it to a new layout.
@@ -120,7 +120,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
             })
         // Loading is asynchronous; binding happens later in onAdLoaded.
-        mAdView.loadAd()
+        nativeAd.loadAd()
     }
 
 }
